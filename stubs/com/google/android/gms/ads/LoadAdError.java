@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK (see README): ads are a service that is not rebuilt here.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+}

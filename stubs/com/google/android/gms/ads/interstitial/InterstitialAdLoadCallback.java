@@ -1,0 +1,9 @@
+// Stand-in for the AdMob SDK (see README): ads are a service that is not rebuilt here.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+	public void onAdLoaded(InterstitialAd interstitialAd) {}
+	public void onAdFailedToLoad(LoadAdError loadAdError) {}
+}
