@@ -13,7 +13,7 @@ public class ReadExample {
 			double[] buffer = new double[100 * numChannels];
 			int framesRead;
 			double min = Double.MAX_VALUE;
-			double max = Double.MIN_VALUE;
+			double max = -Double.MAX_VALUE;
 			// Sized for one value per frame, while samples of every channel are appended, so only
 			// mono input fits.
 			double[] sinyal = new double[(int) wavFile.getNumFrames()];

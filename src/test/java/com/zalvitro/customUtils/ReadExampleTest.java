@@ -35,15 +35,16 @@ public class ReadExampleTest {
 
 	@Test
 	public void printsTheFormatAndTheRangeOfTheSamples() throws Exception {
-		short[] samples = {0, 16384, -8192, 100};
+		// all below zero, so a largest sample that starts at 0 would show
+		short[] samples = {-16384, -2048, -8192};
 		ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples.length).order(ByteOrder.LITTLE_ENDIAN);
 		wav.put("RIFF".getBytes()).putInt(36 + 2 * samples.length).put("WAVEfmt ".getBytes()).putInt(16)
 				.putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
 				.put("data".getBytes()).putInt(2 * samples.length);
 		for (short s : samples) wav.putShort(s);
 		String printed = run(wav.array());
-		assertTrue(printed, printed.contains("Frames: 4"));
-		assertTrue(printed, printed.contains(String.format("Min: %f, Max: %f", -0.25, 0.5)));
+		assertTrue(printed, printed.contains("Frames: 3"));
+		assertTrue(printed, printed.contains(String.format("Min: %f, Max: %f", -0.5, -0.0625)));
 	}
 
 	@Test
