@@ -3,6 +3,7 @@ package com.prilerel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,7 +140,8 @@ public class MainActivityTest {
 		int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
 		activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, PERMISSIONS, denied);
 		assertEquals(en.PERMISSION_FAILED_TEXT, ShadowToast.getTextOfLatestToast());
-		assertTrue(ShadowDialog.getLatestDialog() == dialog);
+		// no loading dialog followed the permission dialog
+		assertSame(dialog, ShadowDialog.getLatestDialog());
 		assertFalse(new File(activity.getExternalFilesDir(null), "record.wav").exists());
 	}
 }
