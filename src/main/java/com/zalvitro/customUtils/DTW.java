@@ -1,6 +1,7 @@
 package com.zalvitro.customUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Names a recording as the nearest of a set of references by dynamic time warping over their MFCC
@@ -32,12 +33,10 @@ public class DTW {
 		int n = a.length, m = b.length;
 		if (n == 0 || m == 0) return Double.POSITIVE_INFINITY;
 		double[][] cost = new double[n + 1][m + 1];
-		for (int i = 0; i <= n; i++) {
-			for (int j = 0; j <= m; j++) {
-				if (i == 0 || j == 0) {
-					cost[i][j] = (i == 0 && j == 0) ? 0 : Double.POSITIVE_INFINITY;
-					continue;
-				}
+		for (double[] row : cost) Arrays.fill(row, Double.POSITIVE_INFINITY);
+		cost[0][0] = 0;
+		for (int i = 1; i <= n; i++) {
+			for (int j = 1; j <= m; j++) {
 				double sum = 0;
 				for (int c = 0; c < a[i - 1].length; c++) sum += (a[i - 1][c] - b[j - 1][c]) * (a[i - 1][c] - b[j - 1][c]);
 				cost[i][j] = Math.sqrt(sum) + Math.min(cost[i - 1][j - 1], Math.min(cost[i - 1][j], cost[i][j - 1]));
