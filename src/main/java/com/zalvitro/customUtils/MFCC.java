@@ -27,12 +27,13 @@ public class MFCC {
 
 	/**
 	 * Each column is one frame of frame_size samples, and each frame starts frame_size - overlap
-	 * after the previous one. With N=1000, frame_size=256 and overlap=129, the step is 127, giving
-	 * round(7.87)=8 columns.
+	 * after the previous one, once that one is full; the last frame may be only partly filled. With
+	 * N=1000, frame_size=256 and overlap=129, the step is 127 and frames start at 0, 127, ..., 762,
+	 * giving (1000 - 129) / 127 + 1 = 7 columns.
 	 */
 	private double[][] frame_blocking(double[] y_sinyal, int frame_size, int overlap) {
 	    int N = y_sinyal.length;
-	    int ndata = (int) Math.round((double) N / ((double) frame_size - overlap));
+	    int ndata = (N - overlap) / (frame_size - overlap) + 1;
 	    double[][] F = new double[frame_size][ndata];
 	    int rF = 0, cF = 0;
 	    
