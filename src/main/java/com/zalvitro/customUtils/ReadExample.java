@@ -5,18 +5,18 @@ import java.io.File;
 public class ReadExample {
 
 	public static void main(String[] args) {
+		WavFile wavFile = null;
 		try {
 			String fn = "D:\\a7.wav";
-			WavFile wavFile = WavFile.openWavFile(new File(fn));
+			wavFile = WavFile.openWavFile(new File(fn));
 			wavFile.display();
 			int numChannels = (int) wavFile.getNumChannels();
 			double[] buffer = new double[100 * numChannels];
 			int framesRead;
 			double min = Double.MAX_VALUE;
 			double max = -Double.MAX_VALUE;
-			// Sized for one value per frame, while samples of every channel are appended, so only
-			// mono input fits.
-			double[] sinyal = new double[(int) wavFile.getNumFrames()];
+			// The samples of every channel, in the order readFrames gives them.
+			double[] sinyal = new double[(int) wavFile.getNumFrames() * numChannels];
 			int kusor = 0;
 			// readFrames returning 0 marks the end of the data and ends the loop.
 			do
@@ -35,6 +35,7 @@ public class ReadExample {
 		} catch (Exception e) {
 			System.out.println(e.toString());
 			System.err.println(e);
+			try { if (wavFile != null) wavFile.close(); } catch (Exception closing) {}
 		}
 
 	}

@@ -33,18 +33,29 @@ public class ReadExampleTest {
 		file.delete();
 	}
 
+	private static byte[] wav(int channels, short... samples) {
+		ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples.length).order(ByteOrder.LITTLE_ENDIAN);
+		wav.put("RIFF".getBytes()).putInt(36 + 2 * samples.length).put("WAVEfmt ".getBytes()).putInt(16)
+				.putShort((short) 1).putShort((short) channels).putInt(8000).putInt(16000 * channels)
+				.putShort((short) (2 * channels)).putShort((short) 16)
+				.put("data".getBytes()).putInt(2 * samples.length);
+		for (short s : samples) wav.putShort(s);
+		return wav.array();
+	}
+
 	@Test
 	public void printsTheFormatAndTheRangeOfTheSamples() throws Exception {
 		// all below zero, so a largest sample that starts at 0 would show
-		short[] samples = {-16384, -2048, -8192};
-		ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples.length).order(ByteOrder.LITTLE_ENDIAN);
-		wav.put("RIFF".getBytes()).putInt(36 + 2 * samples.length).put("WAVEfmt ".getBytes()).putInt(16)
-				.putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
-				.put("data".getBytes()).putInt(2 * samples.length);
-		for (short s : samples) wav.putShort(s);
-		String printed = run(wav.array());
+		String printed = run(wav(1, (short) -16384, (short) -2048, (short) -8192));
 		assertTrue(printed, printed.contains("Frames: 3"));
 		assertTrue(printed, printed.contains(String.format("Min: %f, Max: %f", -0.5, -0.0625)));
+	}
+
+	@Test
+	public void readsEveryChannelOfAStereoFile() throws Exception {
+		String printed = run(wav(2, (short) -16384, (short) 8192, (short) -2048, (short) 0));
+		assertTrue(printed, printed.contains("Channels: 2, Frames: 2"));
+		assertTrue(printed, printed.contains(String.format("Min: %f, Max: %f", -0.5, 0.25)));
 	}
 
 	@Test
