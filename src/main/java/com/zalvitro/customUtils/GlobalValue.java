@@ -27,7 +27,7 @@ public class GlobalValue{
 	}
 	public static GlobalValue getInstance(String lang) {
 		if(null == mInstance) mInstance = new GlobalValue(lang);  
-		else if(mInstance.CURRENT_LANGUAGE != lang) mInstance = new GlobalValue(lang);
+		else if(!mInstance.CURRENT_LANGUAGE.equals(lang)) mInstance = new GlobalValue(lang);
 		return mInstance;
 	}
 	/**
@@ -184,8 +184,8 @@ public class GlobalValue{
 		EXIT_POSITIVE_BUTTON = "Yes";
 		EXIT_NEGATIVE_BUTTON = "No";
 		
-		// Must stay "en" so a later getInstance("en") with the literal reuses this instance rather
-		// than rebuilding it.
+		// Must stay "en" so a later getInstance("en") reuses this instance rather than rebuilding
+		// it.
 		CURRENT_LANGUAGE = "en";
 		
 		LOADING_TITLE_TEXT = "Please Wait ...";
