@@ -47,14 +47,14 @@ public class Solution extends Activity {
 				// Fades the back button out and in again (300 ms each way, about 600 ms in all)
 				// and only acts once that ends.
 				case R.id.section_back:
-					ObjectAnimator objAnimBtnDeskripsi = ObjectAnimator.ofFloat(findViewById(R.id.section_back), "alpha", 1.0f, 0.0f);
-					objAnimBtnDeskripsi.setRepeatMode(ObjectAnimator.REVERSE);
-					objAnimBtnDeskripsi.setRepeatCount(1);
-					objAnimBtnDeskripsi.setDuration(300);
-					objAnimBtnDeskripsi.start();
+					ObjectAnimator objAnimBtnBack = ObjectAnimator.ofFloat(findViewById(R.id.section_back), "alpha", 1.0f, 0.0f);
+					objAnimBtnBack.setRepeatMode(ObjectAnimator.REVERSE);
+					objAnimBtnBack.setRepeatCount(1);
+					objAnimBtnBack.setDuration(300);
+					objAnimBtnBack.start();
 					// Attached after start(), which still catches the end because the end event
 					// arrives on a later frame.
-					objAnimBtnDeskripsi.addListener(new Animator.AnimatorListener() {
+					objAnimBtnBack.addListener(new Animator.AnimatorListener() {
 						@Override
 						public void onAnimationStart(Animator animation) {}
 						@Override
