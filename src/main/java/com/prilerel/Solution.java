@@ -88,13 +88,13 @@ public class Solution extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_solution);
 		//adviewnya
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 		//ambilkan data untuk judul dan deskripsi
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			TextView txvJudul = (TextView)findViewById(R.id.title);
+			TextView txvJudul = findViewById(R.id.title);
 			txvJudul.setText(extras.getString("TITLE_SOLUTION"));
 			String delims = "\n"; //split tiap enter
 			// Requires DESCRIPTION_SOLUTION in the extras. split drops trailing empty strings, so
