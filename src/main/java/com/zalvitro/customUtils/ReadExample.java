@@ -10,7 +10,7 @@ public class ReadExample {
 			String fn = "D:\\a7.wav";
 			wavFile = WavFile.openWavFile(new File(fn));
 			wavFile.display();
-			int numChannels = (int) wavFile.getNumChannels();
+			int numChannels = wavFile.getNumChannels();
 			double[] buffer = new double[100 * numChannels];
 			int framesRead;
 			double min = Double.MAX_VALUE;
