@@ -14,7 +14,6 @@ public class ZalvitroUtils {
     }
     public int dp2px(int dp) {
         // The cast truncates toward zero.
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, mContext.getResources().getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, mContext.getResources().getDisplayMetrics());
     }
 }
