@@ -85,7 +85,7 @@ public class MFCC {
      */
     private double[] cutFront(double[] x) {
 		int sample = 500;
-		int h_sample = 0, k = 500;
+		int h_sample = 0, k = sample;
 
 		int N = x.length;
 		ArrayList<Double> stat = new ArrayList<Double>();
@@ -130,8 +130,7 @@ public class MFCC {
      */
     private double[] cutBack(double[] x) {
 		int sample = 500;
-		int j = x.length;
-		int h_sample = j - sample;
+		int h_sample = x.length - sample;
 
 		int N = x.length;
 		ArrayList<Double> stat = new ArrayList<Double>();
